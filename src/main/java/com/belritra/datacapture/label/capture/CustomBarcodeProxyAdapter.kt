@@ -1,0 +1,43 @@
+package com.belritra.datacapture.label.capture
+
+import com.belritra.datacapture.label.internal.module.capture.NativeCustomBarcode
+import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDefinition
+import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldLocation
+import com.belritra.datacapture.tools.internal.sdk.ProxyCache
+import com.belritra.datacapture.tools.internal.sdk.getGlobalProxyCache
+
+internal class CustomBarcodeProxyAdapter(
+    private val _NativeCustomBarcode: NativeCustomBarcode,
+    internal val proxyCache: ProxyCache = getGlobalProxyCache(),
+) : CustomBarcodeProxy {
+
+    /**
+     * Converted once at construction and returned on every _labelFieldDefinitionImpl call.
+     */
+    private val _rDef: NativeLabelFieldDefinition = _NativeCustomBarcode.asLabelFieldDefinition()
+
+    override val location: LabelFieldLocation
+        get() = this._impl().location
+            .let {
+                // The native location is resolved through the proxy cache. The cast assumes the
+                // cache returns a LabelFieldLocation.
+                proxyCache.require(NativeLabelFieldLocation::class, null, it) as LabelFieldLocation
+            }
+
+    override fun _impl(): NativeCustomBarcode {
+        return _NativeCustomBarcode
+    }
+
+    override fun _labelFieldDefinitionImpl(): NativeLabelFieldDefinition {
+        return _rDef
+    }
+
+    override val name: String
+        get() = _NativeCustomBarcode.name
+
+    override val patterns: List<String>
+        get() = _NativeCustomBarcode.patterns
+
+    override val isOptional: Boolean
+        get() = _NativeCustomBarcode.isOptional
+}
