@@ -96,7 +96,8 @@ public class IdCapture internal constructor(impl: NativeIdCapture) : DataCapture
      *
      * @return The data capture context, if attached.
      */
-    public override fun getDataCaptureContext(): DataCaptureContext? = _dataCaptureContext
+    public override val dataCaptureContext: DataCaptureContext?
+        get() = _dataCaptureContext
 
     override fun _setDataCaptureContext(dataCaptureContext: DataCaptureContext?) {
         _dataCaptureContext = dataCaptureContext
