@@ -91,7 +91,7 @@ public class IdCaptureFeedback private constructor(
      * @suppress
      */
     public fun toJson(): String = JSONObject().apply {
-        put("idCapture", JSONObject(idCaptured.toJson()))
+        put("idCaptured", JSONObject(idCaptured.toJson()))
         put("idRejected", JSONObject(idRejected.toJson()))
         put("idCaptureTimeout", JSONObject(idCaptureTimeout.toJson()))
     }.toString()

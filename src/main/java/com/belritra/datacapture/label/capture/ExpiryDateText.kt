@@ -53,7 +53,7 @@ class ExpiryDateText(impl: NativeExpiryDateText) : TextField, ExpiryDateTextProx
 
             // An empty list skips the setter, so the native object keeps whatever it was created
             // with.
-            if (patterns.isNotEmpty()) {
+            if (patterns.any()) {
                 nativeText.setPatterns(patterns.toArrayList())
             }
 

@@ -55,12 +55,12 @@ class ImeiOneBarcode(impl: NativeImeiOneBarcode) : BarcodeField, ImeiOneBarcodeP
             val nativeBarcode = NativeImeiOneBarcode.create(name)
             nativeBarcode.setOptional(isOptional)
 
-            if (patterns.isNotEmpty()) {
+            if (patterns.any()) {
                 nativeBarcode.setPatterns(patterns.toArrayList())
             }
 
             // An empty symbology list leaves the native object as created instead of clearing it.
-            if (symbologySettings.isNotEmpty()) {
+            if (symbologySettings.any()) {
                 nativeBarcode.setSymbologies(symbologySettings.toArrayList())
             }
 

@@ -33,7 +33,7 @@ interface ImeiTwoBarcodeProxy : BarcodeField {
      * Converts each native setting through BarcodeNativeTypeFactory, keeping the native order.
      * Every read builds a new list, so callers should not expect the same list instance twice.
      */
-    val symbologies: List<SymbologySettings>
+    override val symbologies: List<SymbologySettings>
         get() {
             val symbologies = _impl().getSymbologies()
             return symbologies.map { BarcodeNativeTypeFactory.convert(it) }

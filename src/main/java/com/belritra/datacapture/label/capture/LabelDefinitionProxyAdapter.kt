@@ -19,11 +19,11 @@ internal class LabelDefinitionProxyAdapter(
     /**
      * Converts the native field list on every call; nothing here caches the result.
      */
-    override fun getFields(): List<LabelFieldDefinition> {
+    override val fields: List<LabelFieldDefinition> get() {
         return LabelNativeTypeFactory.convert(nativeDefinition.fieldDefinitions)
     }
     
-    override fun getName(): String {
+    override val name: String get() {
         return nativeDefinition.name
     }
 }

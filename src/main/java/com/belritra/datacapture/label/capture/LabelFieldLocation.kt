@@ -17,6 +17,11 @@ class LabelFieldLocation(
     private val adapter: LabelFieldLocationProxyAdapter =
         LabelFieldLocationProxyAdapter(nativeLocation)
 
+    // Registered so that a field's native location reads back as this object.
+    init {
+        adapter.proxyCache.put(NativeLabelFieldLocation::class, null, nativeLocation, this)
+    }
+
     /**
      * Constructors are private, so instances come only from the companion factories.
      */

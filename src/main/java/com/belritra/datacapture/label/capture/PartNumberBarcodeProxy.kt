@@ -25,7 +25,7 @@ internal interface PartNumberBarcodeProxy : BarcodeField {
      * symbology entry through BarcodeNativeTypeFactory and builds a new list, so results are not
      * cached.
      */
-    val symbologies: List<SymbologySettings>
+    override val symbologies: List<SymbologySettings>
         get() = _impl().symbologies.map { BarcodeNativeTypeFactory.convert(it) }
 
     @ProxyFunction("isOptional", "isOptional")

@@ -24,7 +24,7 @@ internal interface SerialNumberBarcodeProxy : BarcodeField {
      * Default getter, not an annotated member: each read converts every native entry through
      * BarcodeNativeTypeFactory into a new list of public SymbologySettings.
      */
-    val symbologies: List<SymbologySettings>
+    override val symbologies: List<SymbologySettings>
         get() = _impl().symbologies.map { BarcodeNativeTypeFactory.convert(it) }
 
     @ProxyFunction("isOptional", "isOptional")

@@ -64,7 +64,7 @@ class WeightText internal constructor (impl: NativeWeightText) : TextField, Weig
                 it.setOptional(isOptional)
                 // Patterns are sent only when the builder has some; with an empty list the native
                 // object keeps whatever create(name) gave it.
-                if (patterns.isNotEmpty()) {
+                if (patterns.any()) {
                     it.setPatterns(patterns.toArrayList())
                 }
                 // This is the JSON serialization that the @Throws on build refers to. It is

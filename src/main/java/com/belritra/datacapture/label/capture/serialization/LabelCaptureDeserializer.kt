@@ -52,7 +52,7 @@ class LabelCaptureDeserializer(
         proxyAdapter = LabelCaptureDeserializerProxyAdapter(impl)
 
         _setDeserializer(this)
-        _helper = Helper(this)
+        proxyAdapter._helper = Helper(this)
 
         // The native listener is installed last, once the helper is in place. Events reach the
         // public listener property only while it is non-null. Until then they are dropped.
@@ -367,9 +367,9 @@ class LabelCaptureDeserializer(
      * Helper bound to this instance.
      */
     override var _helper: LabelCaptureDeserializerHelper
-        @get:ProxyFunction(nativeName = "getHelper", property = "_helper")
+        @ProxyFunction(nativeName = "getHelper", property = "_helper")
         get() = proxyAdapter._helper
-        @set:ProxyFunction(nativeName = "setHelper", property = "_helper")
+        @ProxyFunction(nativeName = "setHelper", property = "_helper")
         set(helper) {
             proxyAdapter._helper = helper
         }

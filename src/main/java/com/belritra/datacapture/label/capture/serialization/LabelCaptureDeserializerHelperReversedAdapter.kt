@@ -57,7 +57,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         return helper.changeAdvancedOverlayAddedToView(
             overlay = proxyCache.require(NativeLabelCaptureAdvancedOverlay::class, null, overlay) as LabelCaptureAdvancedOverlay,
             view = proxyCache.require(NativeDataCaptureView::class, null, view) as DataCaptureView,
-            addedFlag = addedFlag
+            added = addedFlag
         )
     }
 
@@ -69,7 +69,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         return helper.changeBasicOverlayAddedToView(
             overlay = proxyCache.require(NativeLabelCaptureBasicOverlay::class, null, overlay) as LabelCaptureBasicOverlay,
             view = proxyCache.require(NativeDataCaptureView::class, null, view) as DataCaptureView,
-            addedFlag = addedFlag
+            added = addedFlag
         )
     }
 
@@ -117,7 +117,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         // The context is wrapped on first sight and cached, so repeated calls with the same native
         // context reuse one public instance.
         val result: LabelCapture = helper.createMode(
-            context = proxyCache.getOrPut(NativeDataCaptureContext::class, null, context) {
+            dataCaptureContext = proxyCache.getOrPut(NativeDataCaptureContext::class, null, context) {
                 CoreNativeTypeFactory.convert(context)
             },
             defaultSettings = defaultSettings

@@ -28,7 +28,11 @@ annotation class ProxyBaseClass(val value: KClass<*>)
  */
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.CLASS)
-annotation class ProxyReversedAdapter(val value: KClass<*>, val owner: KClass<*> = Any::class)
+annotation class ProxyReversedAdapter(
+    val value: KClass<*>,
+    val owner: KClass<*> = Any::class,
+    val provided: Boolean = false
+)
 
 /**
  * Marks a member that forwards to the native member named nativeName, exposed as property.

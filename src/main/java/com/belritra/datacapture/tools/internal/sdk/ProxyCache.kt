@@ -41,6 +41,7 @@ class ProxyCache {
     }
 }
 
+@get:JvmName("globalProxyCache")
 val globalProxyCache: ProxyCache = ProxyCache()
 
 fun getGlobalProxyCache(): ProxyCache = globalProxyCache

@@ -1,0 +1,17 @@
+package com.belritra.datacapture.label.internal.module.capture;
+
+import com.belritra.datacapture.barcode.data.Symbology;
+import java.util.List;
+
+/**
+ * The second IMEI of a device: 15 digits in a Code 128 barcode by default.
+ */
+public final class NativeImeiTwoBarcode extends NativeBarcodeField {
+    private NativeImeiTwoBarcode(String name) {
+        super(name, List.of(Symbology.CODE128), "\\d{15}");
+    }
+
+    public static NativeImeiTwoBarcode create(String name) {
+        return new NativeImeiTwoBarcode(name);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the BlinkID SDK, which cannot be had here: only the members our code calls.
+package sr;
+
+/** A corner point of a BlinkID quadrilateral; d() and f() are its coordinates. */
+public final class Corner {
+    private final float d;
+    private final float f;
+
+    public Corner(float d, float f) {
+        this.d = d;
+        this.f = f;
+    }
+
+    public float d() { return d; }
+
+    public float f() { return f; }
+}
