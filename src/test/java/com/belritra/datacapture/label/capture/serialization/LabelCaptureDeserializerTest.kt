@@ -13,6 +13,7 @@ import com.belritra.datacapture.label.capture.LabelCapture
 import com.belritra.datacapture.label.capture.LabelCaptureListener
 import com.belritra.datacapture.label.capture.LabelCaptureSession
 import com.belritra.datacapture.label.capture.LabelCaptureSettings
+import com.belritra.datacapture.label.ui.overlay.LabelCaptureAdvancedOverlay
 import com.belritra.datacapture.label.ui.overlay.LabelCaptureBasicOverlay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,5 +129,10 @@ class LabelCaptureDeserializerTest {
         deserializer.updateBasicOverlayFromJson(overlay, """{"viewfinder": {"type": "none"}, "shouldShowScanAreaGuides": true}""")
         assertNull(overlay.viewfinder)
         assertTrue(overlay.shouldShowScanAreaGuides)
+
+        val advanced = LabelCaptureAdvancedOverlay.fromJson(mode, "{}")
+        assertFalse(advanced.shouldShowScanAreaGuides)
+        assertSame(advanced, deserializer.updateAdvancedOverlayFromJson(advanced, """{"shouldShowScanAreaGuides": true}"""))
+        assertTrue(advanced.shouldShowScanAreaGuides)
     }
 }
