@@ -7,6 +7,7 @@ import com.belritra.datacapture.core.common.geometry.Point
 import com.belritra.datacapture.core.common.geometry.Quadrilateral
 import com.belritra.datacapture.core.data.FrameData
 import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
+import com.belritra.datacapture.core.internal.sdk.init.CoreLibraryLoader
 import com.belritra.datacapture.core.json.JsonValue
 import com.belritra.datacapture.core.ui.viewfinder.RectangularViewfinder
 import com.belritra.datacapture.label.capture.LabelCapture
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LabelCaptureDeserializerTest {
@@ -130,6 +132,7 @@ class LabelCaptureDeserializerTest {
         assertNull(overlay.viewfinder)
         assertTrue(overlay.shouldShowScanAreaGuides)
 
+        CoreLibraryLoader.ensureInitialized(RuntimeEnvironment.getApplication())
         val advanced = LabelCaptureAdvancedOverlay.fromJson(mode, "{}")
         assertFalse(advanced.shouldShowScanAreaGuides)
         assertSame(advanced, deserializer.updateAdvancedOverlayFromJson(advanced, """{"shouldShowScanAreaGuides": true}"""))

@@ -1,6 +1,5 @@
 package com.belritra.datacapture.core.internal.sdk.init
 
-import com.belritra.datacapture.idaamvabarcodeverification.internal.sdk.AamvaBarcodeVerificationInitializer
 import com.belritra.datacapture.label.internal.sdk.init.LabelLibraryLoader
 import com.belritra.datacapture.text.internal.sdk.init.TextLibraryLoader
 import org.junit.Assert.assertSame
@@ -19,12 +18,11 @@ class ModuleStartTest {
     fun hostStartLoadsTheLibrariesAndKeepsTheApplicationContext() {
         val app = RuntimeEnvironment.getApplication()
 
-        // What the host does on process start: the manifest's provider, created with the app.
+        // What the host does on process start: the manifest's provider, created with the app. It
+        // ends with the AAMVA JNI init, which only the AAMVA library serves.
         Robolectric.setupContentProvider(DataCaptureInitProvider::class.java)
 
         assertSame(app, CoreLibraryLoader.applicationContext)
-        // The AAMVA library (loaded after core) serves its JNI init once loaded.
-        AamvaBarcodeVerificationInitializer.init()
         // A second start reuses what is loaded.
         Robolectric.setupContentProvider(DataCaptureInitProvider::class.java)
     }
