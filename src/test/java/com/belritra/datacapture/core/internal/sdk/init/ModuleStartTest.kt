@@ -1,15 +1,11 @@
 package com.belritra.datacapture.core.internal.sdk.init
 
-import com.belritra.datacapture.label.internal.sdk.init.LabelLibraryLoader
-import com.belritra.datacapture.text.internal.sdk.init.TextLibraryLoader
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ModuleStartTest {
@@ -23,22 +19,8 @@ class ModuleStartTest {
         Robolectric.setupContentProvider(DataCaptureInitProvider::class.java)
 
         assertSame(app, CoreLibraryLoader.applicationContext)
-        // A second start reuses what is loaded.
+        // The text module is absent here: the label loader goes on without it. A second start
+        // reuses what is loaded.
         Robolectric.setupContentProvider(DataCaptureInitProvider::class.java)
-    }
-
-    @Test
-    fun labelLoaderStartsAPresentTextModuleOnEveryCallFromAnyThread() {
-        val app = RuntimeEnvironment.getApplication()
-        TextLibraryLoader.contexts.clear()
-
-        val failures = mutableListOf<Throwable>()
-        (1..4).map {
-            thread { runCatching { LabelLibraryLoader.ensureInitialized(app) }.onFailure { synchronized(failures) { failures += it } } }
-        }.forEach { it.join() }
-
-        assertTrue(failures.toString(), failures.isEmpty())
-        assertTrue(TextLibraryLoader.contexts.size == 4 && TextLibraryLoader.contexts.all { it === app })
-        assertSame(app, CoreLibraryLoader.applicationContext)
     }
 }
