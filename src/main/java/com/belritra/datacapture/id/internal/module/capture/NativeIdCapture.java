@@ -1,3 +1,4 @@
+// Stands in for the engine's ID recognition (no recognition from pixels): see the class comment.
 package com.belritra.datacapture.id.internal.module.capture;
 
 import com.belritra.datacapture.core.common.geometry.Quadrilateral;

@@ -1,3 +1,4 @@
+// Stands in for the engine's reading of MRZ and barcode data: see the class comment.
 package com.belritra.datacapture.id.internal.module.data;
 
 import com.belritra.datacapture.core.common.geometry.Point;
