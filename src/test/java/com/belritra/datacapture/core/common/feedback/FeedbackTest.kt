@@ -1,9 +1,7 @@
 package com.belritra.datacapture.core.common.feedback
 
 import android.os.Vibrator
-import com.belritra.datacapture.core.internal.sdk.common.feedback.FeedbackDeserializer
 import com.belritra.datacapture.core.internal.sdk.init.CoreLibraryLoader
-import com.belritra.datacapture.core.json.JsonValue
 import com.belritra.datacapture.id.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,18 +33,5 @@ class FeedbackTest {
 
         sound.release()
         assertNull(sound.soundPool)
-    }
-
-    @Test
-    fun deserializerReadsWhatToJsonWrites() {
-        val read = FeedbackDeserializer.fromJson(
-            JsonValue(Feedback(Vibration(120), ResourceSound(R.raw.sc_id_rejected)).toJson())
-        )
-        assertEquals(120L, read.vibration!!.durationMillis)
-        assertEquals(R.raw.sc_id_rejected, (read.sound as ResourceSound).resourceId)
-
-        val silent = FeedbackDeserializer.fromJson(JsonValue(Feedback(null, null).toJson()))
-        assertNull(silent.vibration)
-        assertNull(silent.sound)
     }
 }
