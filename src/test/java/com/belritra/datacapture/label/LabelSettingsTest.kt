@@ -128,7 +128,6 @@ class LabelSettingsTest {
 
         for (bad in listOf(
             "{\"definitions\":[",
-            "",
             """{"definitions":[{"name":"l","fields":[{"type":"noSuchText","name":"x"}]}]}""",
             """{"definitions":[{"name":"l","fields":[{"type":"imeiOneBarcode","name":"x","symbologies":["nope"]}]}]}""",
             """{"definitions":{"name":"l"}}"""

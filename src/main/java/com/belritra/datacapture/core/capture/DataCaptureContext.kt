@@ -9,7 +9,7 @@ import com.belritra.datacapture.tools.internal.sdk.globalProxyCache
 class DataCaptureContext internal constructor(private val impl: NativeDataCaptureContext) {
 
     init {
-        globalProxyCache.put(NativeDataCaptureContext::class, null, impl, this)
+        globalProxyCache.getOrPut(NativeDataCaptureContext::class, null, impl) { this }
     }
 
     fun _impl(): NativeDataCaptureContext = impl

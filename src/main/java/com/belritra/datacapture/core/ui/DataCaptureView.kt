@@ -25,7 +25,7 @@ class DataCaptureView private constructor(
     private val impl: NativeDataCaptureView = NativeDataCaptureView.create(dataCaptureContext?._impl())
 
     init {
-        globalProxyCache.put(NativeDataCaptureView::class, null, impl, this)
+        globalProxyCache.getOrPut(NativeDataCaptureView::class, null, impl) { this }
     }
 
     fun _impl(): NativeDataCaptureView = impl

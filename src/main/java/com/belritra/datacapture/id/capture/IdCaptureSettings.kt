@@ -13,7 +13,7 @@ class IdCaptureSettings private constructor(private val impl: NativeIdCaptureSet
     constructor() : this(NativeIdCaptureSettings.create())
 
     init {
-        globalProxyCache.put(NativeIdCaptureSettings::class, null, impl, this)
+        globalProxyCache.getOrPut(NativeIdCaptureSettings::class, null, impl) { this }
     }
 
     /**

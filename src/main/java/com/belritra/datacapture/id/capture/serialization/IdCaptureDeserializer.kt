@@ -42,7 +42,7 @@ class IdCaptureDeserializer private constructor(private val impl: NativeIdCaptur
         val settings = IdCaptureSettings()
         val mode = IdCapture.forDataCaptureContext(null, settings)
         // The native callbacks find the mode and its settings (registered at creation) by their natives.
-        globalProxyCache.put(NativeIdCapture::class, null, mode._impl(), mode)
+        globalProxyCache.getOrPut(NativeIdCapture::class, null, mode._impl()) { mode }
         impl.updateModeFromJson(mode._impl(), settings._impl(), blinkIdBackendOrNull(), jsonData)
         dataCaptureContext.addMode(mode)
         return mode

@@ -89,15 +89,6 @@ public final class NativeLabelCapture extends NativeDataCaptureMode {
         listener.onObservationStarted(this);
     }
 
-    public void removeListenerAsync(NativeLabelCaptureListener listener) {
-        boolean removed;
-        synchronized (this) {
-            removed = listeners.removeIf(entry -> entry.listener == listener);
-        }
-        if (removed) {
-            listener.onObservationStopped(this);
-        }
-    }
 
     /**
      * Runs the label step on the frame's content and hands the session to every listener.

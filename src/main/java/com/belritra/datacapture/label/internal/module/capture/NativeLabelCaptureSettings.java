@@ -43,12 +43,8 @@ public final class NativeLabelCaptureSettings {
         return settings;
     }
 
-    public static NativeLabelCaptureSettings loadFromString(String json) {
-        return fromJson(json);
-    }
-
     /** New settings from a settings JSON; throws IllegalArgumentException when it is malformed. */
-    public static NativeLabelCaptureSettings fromJson(String json) {
+    public static NativeLabelCaptureSettings loadFromString(String json) {
         NativeLabelCaptureSettings settings = new NativeLabelCaptureSettings(new ArrayList<>());
         settings.updateFromJson(json);
         return settings;

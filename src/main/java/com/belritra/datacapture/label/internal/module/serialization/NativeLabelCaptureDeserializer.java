@@ -55,10 +55,6 @@ public final class NativeLabelCaptureDeserializer extends NativeDataCaptureModeD
         return this;
     }
 
-    public NativeLabelCaptureDeserializerHelper getHelper() {
-        return helper;
-    }
-
     public void setHelper(NativeLabelCaptureDeserializerHelper helper) {
         this.helper = helper;
     }
