@@ -3,25 +3,31 @@ package com.belritra.datacapture.id.capture
 import com.belritra.datacapture.core.capture.DataCaptureContext
 import com.belritra.datacapture.core.common.geometry.Point
 import com.belritra.datacapture.core.common.geometry.Quadrilateral
+import com.belritra.datacapture.core.common.feedback.Feedback
+import com.belritra.datacapture.core.common.feedback.ResourceSound
 import com.belritra.datacapture.core.data.FrameData
 import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 import com.belritra.datacapture.core.internal.sdk.init.CoreLibraryLoader
 import com.belritra.datacapture.core.source.FocusGestureStrategy
 import com.belritra.datacapture.core.source.VideoResolution
+import com.belritra.datacapture.id.R
 import com.belritra.datacapture.id.data.CapturedId
 import com.belritra.datacapture.id.data.DateResult
 import com.belritra.datacapture.id.data.LocalizedOnlyId
 import com.belritra.datacapture.id.data.RejectedId
 import com.belritra.datacapture.id.internal.module.NativeIdCaptureBackend
 import com.belritra.datacapture.id.internal.module.capture.NativeIdCaptureError
+import com.belritra.datacapture.label.capture.LabelCapture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +137,8 @@ class IdCaptureTest {
         val capture = IdCapture.forDataCaptureContext(context, IdCaptureSettings(), null)
         capture.applySettings(IdCaptureSettings().apply { captureTimeoutMillis = 200 })
         capture.addListener(listener)
+        val timeoutSound = ResourceSound(R.raw.sc_id_rejected)
+        capture.feedback.idCaptureTimeout = Feedback(null, timeoutSound)
 
         frame(partly)
         Thread.sleep(250)
@@ -150,6 +158,7 @@ class IdCaptureTest {
             listOf("started", "localized", "rejected", "localized", "localized", "localized", "timedOut", "localized"),
             events
         )
+        assertTrue(shadowOf(timeoutSound.soundPool!!).wasResourcePlayed(R.raw.sc_id_rejected))
     }
 
     @Test
@@ -197,9 +206,12 @@ class IdCaptureTest {
     }
 
     @Test
-    fun recommendedCameraSettings() {
+    fun recommendedCameraSettingsOfBothModes() {
         val settings = IdCapture.createRecommendedCameraSettings()
         assertEquals(VideoResolution.FULL_HD, settings.preferredResolution)
         assertEquals(FocusGestureStrategy.MANUAL_UNTIL_CAPTURE, settings.focusGestureStrategy)
+        val label = LabelCapture.createRecommendedCameraSettings()
+        assertTrue(label.shouldPreferSmoothAutoFocus)
+        assertEquals(FocusGestureStrategy.MANUAL_UNTIL_CAPTURE, label.focusGestureStrategy)
     }
 }

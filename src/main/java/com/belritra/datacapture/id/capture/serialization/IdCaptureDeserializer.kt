@@ -6,9 +6,7 @@ import com.belritra.datacapture.id.capture.IdCapture
 import com.belritra.datacapture.id.capture.IdCaptureFeedback
 import com.belritra.datacapture.id.capture.IdCaptureSettings
 import com.belritra.datacapture.id.capture.blinkIdBackendOrNull
-import com.belritra.datacapture.id.internal.module.capture.NativeIdCapture
 import com.belritra.datacapture.id.internal.module.serialization.NativeIdCaptureDeserializer
-import com.belritra.datacapture.tools.internal.sdk.globalProxyCache
 import java.lang.ref.WeakReference
 
 /**
@@ -42,7 +40,6 @@ class IdCaptureDeserializer private constructor(private val impl: NativeIdCaptur
         val settings = IdCaptureSettings()
         val mode = IdCapture.forDataCaptureContext(null, settings)
         // The native callbacks find the mode and its settings (registered at creation) by their natives.
-        globalProxyCache.getOrPut(NativeIdCapture::class, null, mode._impl()) { mode }
         impl.updateModeFromJson(mode._impl(), settings._impl(), blinkIdBackendOrNull(), jsonData)
         dataCaptureContext.addMode(mode)
         return mode

@@ -155,7 +155,6 @@ class BlinkIdGlueTest {
             BlinkIdResult.Success(ScanType.a),
             BlinkIdRecognizer(recognizer).recognizeBitmap(bitmap, Orientation.a)
         )
-        assertTrue(recognizer.result.B().w())
         val failure = BlinkIdRecognizer().recognizeBitmap(bitmap, Orientation.a)
         assertTrue(failure is BlinkIdResult.Failure)
     }

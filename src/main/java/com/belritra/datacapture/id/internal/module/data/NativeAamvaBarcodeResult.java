@@ -6,8 +6,6 @@ import com.belritra.datacapture.core.internal.module.common.date.NativeDate;
  * The AAMVA barcode of a North American driver's license: the values the VIZ-barcode verifier compares.
  */
 public final class NativeAamvaBarcodeResult {
-    private String firstName = "";
-    private String lastName = "";
     private String fullName = "";
     private String documentNumber = "";
     private String issuingCountryIso = "";
@@ -18,8 +16,6 @@ public final class NativeAamvaBarcodeResult {
 
     private NativeAamvaBarcodeResult() {}
 
-    public String getFirstName() { return firstName; }
-    public String getLastName() { return lastName; }
     public String getFullName() { return fullName; }
     public String getDocumentNumber() { return documentNumber; }
     public String getIssuingCountryIso() { return issuingCountryIso; }

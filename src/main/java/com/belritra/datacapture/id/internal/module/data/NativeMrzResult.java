@@ -11,12 +11,9 @@ public final class NativeMrzResult {
     private String optional;
     private String optional1;
     private String capturedMrz = "";
-    private String firstName = "";
-    private String lastName = "";
     private String fullName = "";
     private String documentNumber = "";
     private String issuingCountryIso = "";
-    private String nationality = "";
     private NativeDate dateOfBirth;
     private NativeDate dateOfExpiry;
 
@@ -27,12 +24,9 @@ public final class NativeMrzResult {
     public String getOptional() { return optional; }
     public String getOptional1() { return optional1; }
     public String getCapturedMrz() { return capturedMrz; }
-    public String getFirstName() { return firstName; }
-    public String getLastName() { return lastName; }
     public String getFullName() { return fullName; }
     public String getDocumentNumber() { return documentNumber; }
     public String getIssuingCountryIso() { return issuingCountryIso; }
-    public String getNationality() { return nationality; }
     public NativeDate getDateOfBirth() { return dateOfBirth; }
     public NativeDate getDateOfExpiry() { return dateOfExpiry; }
 }
