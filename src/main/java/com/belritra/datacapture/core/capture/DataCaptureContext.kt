@@ -8,6 +8,9 @@ import com.belritra.datacapture.tools.internal.sdk.globalProxyCache
  */
 class DataCaptureContext internal constructor(private val impl: NativeDataCaptureContext) {
 
+    // The modes added here, kept alive until removed: their listeners reach them only weakly.
+    private val modes = mutableSetOf<DataCaptureMode>()
+
     init {
         globalProxyCache.getOrPut(NativeDataCaptureContext::class, null, impl) { this }
     }
@@ -20,11 +23,13 @@ class DataCaptureContext internal constructor(private val impl: NativeDataCaptur
     fun addMode(mode: DataCaptureMode) {
         mode.dataCaptureContext?.takeIf { it !== this }?.removeMode(mode)
         impl.addMode(mode._dataCaptureModeImpl())
+        modes.add(mode)
         mode._setDataCaptureContext(this)
     }
 
     fun removeMode(mode: DataCaptureMode) {
         impl.removeMode(mode._dataCaptureModeImpl())
+        modes.remove(mode)
         if (mode.dataCaptureContext === this) mode._setDataCaptureContext(null)
     }
 

@@ -75,6 +75,7 @@ class IdCaptureTest {
     @Test
     fun framesGiveEachEventWithItsResult() {
         IdCapture.forDataCaptureContext(context, IdCaptureSettings()).addListener(listener)
+        System.gc() // the context alone keeps the mode it runs
 
         frame(partly)
         frame("""{$location,"viz":{"fullName":"Ann Lee","documentNumber":"D1"},
