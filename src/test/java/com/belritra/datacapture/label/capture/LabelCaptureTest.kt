@@ -93,6 +93,20 @@ class LabelCaptureTest {
         assertEquals(label.trackingId, recorder.labels.single().trackingId)
         assertEquals(2L, session.frameSequenceId)
         assertEquals(second.frameId, session.lastProcessedFrameId)
+
+        // Two identical labels keep their ids, and so does one whose optional expiry comes and goes.
+        val ids = (0..2).map { n ->
+            frame {
+                addBarcode(Symbology.EAN13_UPCA, "4006381333931", at(25f))
+                addText("12.99", at(45f))
+                addBarcode(Symbology.EAN13_UPCA, "4006381333931", at(25f, 50f))
+                addText("12.99", at(45f, 50f))
+                if (n == 1) addText("12/05/2027", at(65f))
+            }
+            recorder.labels.map { it.trackingId }
+        }
+        assertEquals(label.trackingId, ids[0][0])
+        assertEquals(List(3) { ids[0] }, ids)
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData;
 import com.belritra.datacapture.label.internal.module.data.NativeCapturedLabel;
 import com.belritra.datacapture.label.internal.module.data.NativeLabelField;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,11 +23,12 @@ import java.util.regex.Pattern;
  * - for a text field, a text matching the field's patterns the same way.
  * A label is made when every non-optional field found its content and at least one field did; each
  * piece of content goes to one field only, and a definition may give several labels in one frame.
- * A label keeps its tracking id from the previous frame when that frame had the same label (same
- * definition, same values); otherwise it gets a new one.
+ * Each label of the previous frame hands its tracking id on to at most one label of this frame: the
+ * first, in frame order, of the same definition whose values agree on every field that both read
+ * (an optional field may come and go). A label that takes no id gets a new one.
  */
 final class NativeLabelRecognizer {
-    private Map<String, Integer> previousTrackingIds = new HashMap<>();
+    private List<NativeCapturedLabel> previousLabels = new ArrayList<>();
     private int nextTrackingId = 1;
 
     List<NativeCapturedLabel> recognize(NativeLabelCaptureSettings settings, NativeFrameData frame) {
@@ -43,19 +43,24 @@ final class NativeLabelRecognizer {
         }
 
         Map<Object, Boolean> used = new IdentityHashMap<>();
-        Map<String, Integer> trackingIds = new HashMap<>();
+        List<NativeCapturedLabel> unclaimed = new ArrayList<>(previousLabels);
         List<NativeCapturedLabel> labels = new ArrayList<>();
         for (NativeLabelDefinition definition : settings.getLabelDefinitions()) {
             List<NativeLabelField> fields;
             while ((fields = matchLabel(definition, barcodes, texts, used)) != null) {
-                String key = keyOf(definition.getName(), fields);
-                Integer id = trackingIds.containsKey(key) ? null : previousTrackingIds.get(key);
-                if (id == null) id = nextTrackingId++;
-                trackingIds.put(key, id);
+                NativeCapturedLabel previous = null;
+                for (NativeCapturedLabel label : unclaimed) {
+                    if (agree(label, definition.getName(), fields)) {
+                        previous = label;
+                        break;
+                    }
+                }
+                unclaimed.remove(previous);
+                int id = previous != null ? previous.getTrackingId() : nextTrackingId++;
                 labels.add(new NativeCapturedLabel(definition.getName(), fields, id));
             }
         }
-        previousTrackingIds = trackingIds;
+        previousLabels = labels;
         return labels;
     }
 
@@ -121,12 +126,19 @@ final class NativeLabelRecognizer {
         return false;
     }
 
-    private static String keyOf(String name, List<NativeLabelField> fields) {
-        StringBuilder key = new StringBuilder(name);
+    /** Whether the previous label is of the named definition and agrees on every field both read. */
+    private static boolean agree(NativeCapturedLabel previous, String name, List<NativeLabelField> fields) {
+        if (!previous.getName().equals(name)) return false;
+        List<NativeLabelField> before = previous.getFields();
         for (NativeLabelField field : fields) {
-            key.append('\u0000').append(field.getName()).append('=')
-                    .append(field.getSymbology() != null ? field.getBarcodeData() : field.getText());
+            for (NativeLabelField old : before) {
+                if (old.getName().equals(field.getName()) && !valueOf(old).equals(valueOf(field))) return false;
+            }
         }
-        return key.toString();
+        return true;
+    }
+
+    private static String valueOf(NativeLabelField field) {
+        return field.getSymbology() != null ? field.getBarcodeData() : field.getText();
     }
 }
