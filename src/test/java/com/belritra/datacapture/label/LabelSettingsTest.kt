@@ -66,6 +66,7 @@ class LabelSettingsTest {
         assertEquals(listOf(Symbology.EAN13_UPCA, Symbology.CODE128), barcode.symbologies.map { it.symbology })
         assertEquals(listOf("ean"), barcode.dataTypePatterns)
         assertSame(location, barcode.location)
+        assertEquals(LabelFieldLocationType.WHOLE_LABEL, CustomText.CustomTextBuilder().build("t").location._impl().type)
         assertEquals(
             LabelFieldLocationType.TOP_LEFT,
             fields[1]._labelFieldDefinitionImpl().location.type

@@ -16,6 +16,11 @@ internal class CustomBarcodeProxyAdapter(
      */
     private val _rDef: NativeLabelFieldDefinition = _NativeCustomBarcode.asLabelFieldDefinition()
 
+    init {
+        // A field built without a location may be anywhere on its label.
+        if (_NativeCustomBarcode.location == null) _NativeCustomBarcode.location = LabelFieldLocation.wholeLabel()._impl()
+    }
+
     override val location: LabelFieldLocation
         get() = this._impl().location
             .let {

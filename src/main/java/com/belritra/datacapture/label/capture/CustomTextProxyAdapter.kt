@@ -17,6 +17,11 @@ constructor(private val impl: NativeCustomText, internal val proxyCache: ProxyCa
     // call.
     private val labelFieldDefinition: NativeLabelFieldDefinition = impl.asLabelFieldDefinition()
 
+    init {
+        // A field built without a location may be anywhere on its label.
+        if (impl.location == null) impl.location = LabelFieldLocation.wholeLabel()._impl()
+    }
+
     override fun _impl(): NativeCustomText = impl
 
     override fun _labelFieldDefinitionImpl(): NativeLabelFieldDefinition = labelFieldDefinition
