@@ -3,13 +3,8 @@ package sr;
 
 /** A corner point of a BlinkID quadrilateral; d() and f() are its coordinates. */
 public final class Corner {
-    private final float d;
-    private final float f;
-
-    public Corner(float d, float f) {
-        this.d = d;
-        this.f = f;
-    }
+    private float d;
+    private float f;
 
     public float d() { return d; }
 

@@ -5,17 +5,10 @@ import sr.Corner;
 
 /** A BlinkID quadrilateral of four corners. */
 public final class Quadrilateral {
-    private final Corner d;
-    private final Corner f;
-    private final Corner h;
-    private final Corner i;
-
-    public Quadrilateral(Corner d, Corner f, Corner h, Corner i) {
-        this.d = d;
-        this.f = f;
-        this.h = h;
-        this.i = i;
-    }
+    private Corner d;
+    private Corner f;
+    private Corner h;
+    private Corner i;
 
     public Corner d() { return d; }
 

@@ -12,8 +12,5 @@ class RectangularLocationSelection internal constructor(
 
     constructor(rect: Rect) : this(NativeLocationSelection.withRect(rect))
 
-    val rect: Rect
-        get() = impl.rect
-
     override fun _locationSelectionImpl(): NativeLocationSelection = impl
 }

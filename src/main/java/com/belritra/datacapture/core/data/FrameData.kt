@@ -8,6 +8,4 @@ import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 class FrameData internal constructor(private val impl: NativeFrameData) {
     val frameId: Int
         get() = impl.frameId
-
-    fun _impl(): NativeFrameData = impl
 }

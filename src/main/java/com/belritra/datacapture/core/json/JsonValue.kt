@@ -12,8 +12,6 @@ class JsonValue internal constructor(private val impl: NativeJsonValue) {
      */
     constructor(json: String) : this(NativeJsonValue.fromString(json))
 
-    fun _impl(): NativeJsonValue = impl
-
     fun contains(key: String): Boolean = impl.contains(key)
 
     /**
@@ -22,15 +20,5 @@ class JsonValue internal constructor(private val impl: NativeJsonValue) {
     fun getByKeyAsObject(key: String, defaultValue: JsonValue?): JsonValue? =
         impl.getByKeyAsObject(key, null)?.let { JsonValue(it) } ?: defaultValue
 
-    fun getByKeyAsString(key: String, defaultValue: String?): String? =
-        impl.getByKeyAsString(key, defaultValue)
-
     fun getByKeyAsInt(key: String, defaultValue: Int): Int = impl.getByKeyAsInt(key, defaultValue)
-
-    fun getByKeyAsFloat(key: String, defaultValue: Float): Float =
-        impl.getByKeyAsFloat(key, defaultValue)
-
-    fun jsonString(): String = impl.jsonString()
-
-    override fun toString(): String = jsonString()
 }

@@ -22,7 +22,7 @@ class DataCaptureView private constructor(
     val dataCaptureContext: DataCaptureContext?
 ) : FrameLayout(context) {
 
-    private val impl: NativeDataCaptureView = NativeDataCaptureView.create(dataCaptureContext?._impl())
+    private val impl: NativeDataCaptureView = NativeDataCaptureView.create()
 
     init {
         globalProxyCache.getOrPut(NativeDataCaptureView::class, null, impl) { this }

@@ -21,12 +21,6 @@ class IdCaptureDeserializer private constructor(private val impl: NativeIdCaptur
      */
     var listener: IdCaptureDeserializerListener? = null
 
-    /**
-     * The keys the last call found in the JSON but did not use.
-     */
-    val warnings: List<String>
-        get() = impl.warnings
-
     init {
         impl.setListener(IdCaptureDeserializerListenerReversedAdapter(Listener(this), this))
     }

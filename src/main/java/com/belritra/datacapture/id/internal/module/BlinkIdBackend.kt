@@ -7,7 +7,6 @@ import com.belritra.datacapture.id.internal.module.data.NativeVizResult
 import com.microblink.blinkid.entities.recognizers.blinkid.generic.BlinkIdMultiSideRecognizer
 import com.microblink.blinkid.entities.recognizers.blinkid.generic.BlinkIdSingleSideRecognizer
 import com.microblink.blinkid.image.Image
-import org.json.JSONException
 import org.json.JSONObject
 import xq.BlinkIdRecognizer
 
@@ -22,11 +21,7 @@ class BlinkIdBackend : NativeIdCaptureBackend {
     private val recognizer = BlinkIdRecognizer(singleSideRecognizer, multiSideRecognizer)
 
     override fun recognizeViz(frame: NativeFrameData): NativeVizResult? {
-        val viz = try {
-            frame.idDocumentJson?.let { JSONObject(it).optJSONObject("viz") }
-        } catch (e: JSONException) {
-            throw NativeIdCaptureError(NativeIdCaptureError.Type.PARSING, e.message)
-        } ?: return null
+        val viz = frame.idDocumentJson?.let { JSONObject(it).optJSONObject("viz") } ?: return null
 
         val result = recognizer.recognizeImage(Image(viz))
         if (result is BlinkIdResult.Failure) {

@@ -69,8 +69,6 @@ class IdCaptureDeserializerTest {
         assertSame(events[1].second, events[2].second)
         assertEquals(5L, (events[1].second as IdCaptureSettings).captureTimeoutMillis)
         assertEquals(150L, mode.feedback.idCaptured.vibration!!.durationMillis)
-        assertEquals(2, deserializer.warnings.size)
-        assertTrue(deserializer.warnings.any { "zoom" in it } && deserializer.warnings.any { "extra" in it })
         assertFalse(IdCapture.fromJson(context, """{"enabled":false}""").isEnabled)
     }
 

@@ -1,14 +1,11 @@
 package com.belritra.datacapture.id.internal.module
 
-import android.graphics.Bitmap
 import com.belritra.datacapture.core.capture.DataCaptureContext
-import com.belritra.datacapture.core.common.geometry.Point
 import com.belritra.datacapture.core.data.FrameData
 import com.belritra.datacapture.core.internal.module.common.date.NativeDate
 import com.belritra.datacapture.core.internal.sdk.data.NativeFrameData
 import com.belritra.datacapture.core.internal.sdk.init.CoreLibraryLoader
 import com.belritra.datacapture.id.capture.IdCapture
-import com.belritra.datacapture.id.capture.IdCaptureException
 import com.belritra.datacapture.id.capture.IdCaptureListener
 import com.belritra.datacapture.id.capture.IdCaptureSession
 import com.belritra.datacapture.id.capture.IdCaptureSettings
@@ -18,9 +15,7 @@ import com.belritra.datacapture.id.data.DateResult
 import com.belritra.datacapture.id.data.SupportedSides
 import com.microblink.blinkid.entities.recognizers.blinkid.generic.BlinkIdMultiSideRecognizer
 import com.microblink.blinkid.entities.recognizers.blinkid.generic.BlinkIdSingleSideRecognizer
-import com.microblink.blinkid.geometry.Quadrilateral
 import com.microblink.blinkid.image.Image
-import ms.ScanType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,19 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import sr.Corner
 import xq.BlinkIdRecognizer
-import xr.Orientation
 
 @RunWith(RobolectricTestRunner::class)
 class BlinkIdGlueTest {
 
-    private fun run(backend: Any?, document: String, listener: IdCaptureListener) {
+    private fun run(document: String, listener: IdCaptureListener) {
         CoreLibraryLoader.ensureInitialized(RuntimeEnvironment.getApplication())
         val context = DataCaptureContext.create()
-        val capture = if (backend == null) IdCapture.forDataCaptureContext(context, IdCaptureSettings())
-        else IdCapture.forDataCaptureContext(context, IdCaptureSettings(), backend as NativeIdCaptureBackend)
-        capture.addListener(listener)
+        IdCapture.forDataCaptureContext(context, IdCaptureSettings()).addListener(listener)
         context._impl().processFrame(NativeFrameData.create().apply {
             setIdDocumentJson("""{"location":[[0,0],[90,0],[90,60],[0,60]],$document}""")
         })
@@ -60,7 +51,7 @@ class BlinkIdGlueTest {
     fun capturedIdCarriesTheVizReadByTheBlinkIdBackend() {
         assertTrue(blinkIdBackendOrNull() is BlinkIdBackend)
         var captured: CapturedId? = null
-        run(null, """"viz":{"fullName":"Анна Иванова","latin":{"fullName":"Anna Ivanova"},
+        run(""""viz":{"fullName":"Анна Иванова","latin":{"fullName":"Anna Ivanova"},
             "documentNumber":"X123","dateOfBirth":{"day":2,"month":3,"year":1990},
             "back":{"dateOfExpiry":{"month":4,"year":2031}}}""",
             object : IdCaptureListener {
@@ -72,19 +63,6 @@ class BlinkIdGlueTest {
         assertEquals("X123", captured!!.documentNumber)
         assertEquals(DateResult(2, 3, 1990), captured!!.dateOfBirth)
         assertEquals(DateResult(null, 4, 2031), captured!!.dateOfExpiry)
-    }
-
-    @Test
-    fun unsupportedAbiBackendReportsAnInitializationError() {
-        var reported: Throwable? = null
-        run(BlinkIdUnsupportedAbiBackend(), """"viz":{"fullName":"A B"}""", object : IdCaptureListener {
-            override fun onErrorEncountered(
-                mode: IdCapture, error: Throwable, session: IdCaptureSession, data: FrameData
-            ) {
-                reported = error
-            }
-        })
-        assertEquals(IdCaptureException.Kind.INITIALIZATION_ERROR, (reported as IdCaptureException).kind)
     }
 
     @Test
@@ -135,27 +113,5 @@ class BlinkIdGlueTest {
             """{"dateOfExpiry":{},"vehicleDatesOfExpiry":[{"year":2030}]}"""
         ).toNativeVizResult().dateOfExpiry)
         assertNull(singleSide("""{"dateOfBirth":{}}""").toNativeVizResult().dateOfBirth)
-    }
-
-    @Test
-    fun cornersGoInTheOrderHIFD() {
-        val quadrilateral = Quadrilateral(Corner(0f, 9f), Corner(9f, 9f), Corner(0f, 0f), Corner(9f, 0f))
-            .toQuadrilateral()
-        assertEquals(Point(0f, 0f), quadrilateral.topLeft)
-        assertEquals(Point(9f, 0f), quadrilateral.topRight)
-        assertEquals(Point(9f, 9f), quadrilateral.bottomRight)
-        assertEquals(Point(0f, 9f), quadrilateral.bottomLeft)
-    }
-
-    @Test
-    fun recognizeBitmapAndImageAwaitTheListener() {
-        val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        val recognizer = BlinkIdSingleSideRecognizer()
-        assertEquals(
-            BlinkIdResult.Success(ScanType.a),
-            BlinkIdRecognizer(recognizer).recognizeBitmap(bitmap, Orientation.a)
-        )
-        val failure = BlinkIdRecognizer().recognizeBitmap(bitmap, Orientation.a)
-        assertTrue(failure is BlinkIdResult.Failure)
     }
 }

@@ -1,7 +1,6 @@
 package com.belritra.datacapture.core.internal.module.ui;
 
 import com.belritra.datacapture.core.common.geometry.Point;
-import com.belritra.datacapture.core.internal.sdk.capture.NativeDataCaptureContext;
 import com.belritra.datacapture.core.internal.sdk.ui.overlay.NativeDataCaptureOverlay;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,18 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class NativeDataCaptureView {
     private final List<NativeDataCaptureOverlay> overlays = new CopyOnWriteArrayList<>();
     private final NativeOverlayRenderer renderer = new NativeOverlayRenderer();
-    private final NativeDataCaptureContext context;
 
-    private NativeDataCaptureView(NativeDataCaptureContext context) {
-        this.context = context;
-    }
+    private NativeDataCaptureView() {}
 
-    public static NativeDataCaptureView create(NativeDataCaptureContext context) {
-        return new NativeDataCaptureView(context);
-    }
-
-    public NativeDataCaptureContext getContext() {
-        return context;
+    public static NativeDataCaptureView create() {
+        return new NativeDataCaptureView();
     }
 
     public NativeOverlayRenderer getRenderer() {

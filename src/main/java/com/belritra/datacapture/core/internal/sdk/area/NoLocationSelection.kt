@@ -9,7 +9,5 @@ class NoLocationSelection internal constructor(
     private val impl: NativeLocationSelection
 ) : LocationSelection {
 
-    constructor() : this(NativeLocationSelection.none())
-
     override fun _locationSelectionImpl(): NativeLocationSelection = impl
 }

@@ -4,22 +4,20 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import com.belritra.datacapture.barcode.internal.sdk.init.BarcodeLibraryLoader
 import com.belritra.datacapture.idaamvabarcodeverification.internal.sdk.AamvaBarcodeVerificationInitializer
 import com.belritra.datacapture.idaamvabarcodeverification.internal.sdk.init.IdAamvaBarcodeVerificationLibraryLoader
 import com.belritra.datacapture.label.internal.sdk.init.LabelLibraryLoader
 
 /**
  * Starts the library when the app process starts (declared in the library's manifest, so the
- * host merges it): runs every module's loader with the application context and the AAMVA
+ * host merges it): runs the module loaders with the application context, then the AAMVA
  * verification initializer. It serves no data.
  */
 class DataCaptureInitProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         val context = context ?: return false
-        CoreLibraryLoader.ensureInitialized(context)
-        BarcodeLibraryLoader.ensureInitialized(context)
+        // The label loader starts core and barcode first; the AAMVA loader starts core first.
         LabelLibraryLoader.ensureInitialized(context)
         IdAamvaBarcodeVerificationLibraryLoader.ensureInitialized(context)
         AamvaBarcodeVerificationInitializer.init()

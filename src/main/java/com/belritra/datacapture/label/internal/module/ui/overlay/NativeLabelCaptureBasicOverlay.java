@@ -117,10 +117,6 @@ public final class NativeLabelCaptureBasicOverlay extends NativeDataCaptureOverl
         this.shouldShowScanAreaGuides = shouldShowScanAreaGuides;
     }
 
-    public NativeViewfinder getViewfinder() {
-        return viewfinder;
-    }
-
     public void setViewfinder(NativeViewfinder viewfinder) {
         this.viewfinder = viewfinder;
     }
