@@ -22,7 +22,7 @@ public fun blinkIdBackendOrNull(): NativeIdCaptureBackend? {
         // BlinkID library or an unsupported native ABI is detected before the backend is built.
         val sdkField = MicroblinkSDK.c
         val backendCompanion = BlinkIdBackend.Companion
-    } catch (ignored: ClassNotFoundException) {
+    } catch (ignored: NoClassDefFoundError) {
         // Without the BlinkID classes there is no backend.
         return null
     } catch (ignored: UnsatisfiedLinkError) {

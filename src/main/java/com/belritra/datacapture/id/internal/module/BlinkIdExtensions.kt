@@ -84,7 +84,7 @@ fun BlinkIdRecognizer.recognizeImage(image: Image): BlinkIdResult =
         }
 
         // Only a READY recognizer is invoked. In any other state, and when both lookups are null,
-        // no method runs and the listener is never called.
+        // no method runs and the listener is told of the failure.
         when (d()) {
             BlinkIdRecognizer.State.READY -> {
                 // Prefers the three-argument method, passing true for the Boolean parameter.
@@ -95,12 +95,15 @@ fun BlinkIdRecognizer.recognizeImage(image: Image): BlinkIdResult =
                         true,
                         callback
                     )
+                } else if (recognizeVideoImageMethod != null) {
+                    recognizeVideoImageMethod.invoke(this, image, callback)
                 } else {
-                    recognizeVideoImageMethod?.invoke(this, image, callback)
+                    callback.onUnrecoverableError(NoSuchMethodException("recognizeImage"))
                 }
             }
             else -> {
                 // the recognizer is not ready, so nothing is recognized
+                callback.onUnrecoverableError(IllegalStateException("The recognizer is not ready."))
             }
         }
     }

@@ -66,6 +66,27 @@ class BlinkIdGlueTest {
     }
 
     @Test
+    fun noBackendWhenTheBlinkIdClassesAreAbsent() {
+        val backends = "com.belritra.datacapture.id.capture.BackendsKt"
+        val parent = javaClass.classLoader!!
+        val withoutBlinkId = object : ClassLoader(parent) {
+            override fun loadClass(name: String, resolve: Boolean): Class<*> = when {
+                name.startsWith("com.microblink.") -> throw ClassNotFoundException(name)
+                name == backends -> findLoadedClass(name) ?: parent
+                    .getResourceAsStream(name.replace('.', '/') + ".class")!!.readBytes()
+                    .let { defineClass(name, it, 0, it.size) }
+                else -> super.loadClass(name, resolve)
+            }
+        }
+        assertNull(withoutBlinkId.loadClass(backends).getMethod("blinkIdBackendOrNull").invoke(null))
+    }
+
+    @Test(timeout = 10_000)
+    fun recognizerThatIsNotReadyFailsInsteadOfWaiting() {
+        assertTrue(BlinkIdRecognizer().recognizeImage(Image(JSONObject())) is BlinkIdResult.Failure)
+    }
+
+    @Test
     fun latinValueOfEitherSideComesFirstThenAnyNonBlankValueElseEmpty() {
         val viz = multiSide("""{"firstName":"Анна","lastName":"Иванова","sex":"  ","latin":{"lastName":" "},
             "back":{"firstName":"Anna B","lastName":"X","sex":"F","latin":{"firstName":"Anna"}}}""")

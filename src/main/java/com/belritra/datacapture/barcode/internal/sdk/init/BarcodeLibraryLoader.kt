@@ -14,8 +14,11 @@ object BarcodeLibraryLoader {
     @JvmStatic
     fun ensureInitialized(context: Context) {
         CoreLibraryLoader.ensureInitialized(context)
-        if (libraryLoaded.compareAndSet(false, true)) {
-            System.loadLibrary("sdc-barcode")
+        synchronized(libraryLoaded) {
+            if (!libraryLoaded.get()) {
+                System.loadLibrary("sdc-barcode")
+                libraryLoaded.set(true)
+            }
         }
     }
 }

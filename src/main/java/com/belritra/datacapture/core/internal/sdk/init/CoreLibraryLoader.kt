@@ -21,8 +21,11 @@ object CoreLibraryLoader {
     @JvmStatic
     fun ensureInitialized(context: Context) {
         applicationContext = context.applicationContext ?: context
-        if (libraryLoaded.compareAndSet(false, true)) {
-            System.loadLibrary("sdc-core")
+        synchronized(libraryLoaded) {
+            if (!libraryLoaded.get()) {
+                System.loadLibrary("sdc-core")
+                libraryLoaded.set(true)
+            }
         }
     }
 }

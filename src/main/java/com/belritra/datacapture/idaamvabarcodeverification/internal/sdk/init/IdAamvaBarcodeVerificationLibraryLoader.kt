@@ -10,11 +10,14 @@ internal object IdAamvaBarcodeVerificationLibraryLoader {
 
     @JvmStatic
     fun ensureInitialized(context: Context) {
-        // Core is ensured first on every call; compareAndSet lets only the first caller load this
-        // library.
+        // Core is ensured first on every call; then one caller loads this library while the others
+        // wait for it.
         CoreLibraryLoader.ensureInitialized(context)
-        if (initialized.compareAndSet(false, true)) {
-            System.loadLibrary("sdc-id-aamva-barcode-verification")
+        synchronized(initialized) {
+            if (!initialized.get()) {
+                System.loadLibrary("sdc-id-aamva-barcode-verification")
+                initialized.set(true)
+            }
         }
     }
 }

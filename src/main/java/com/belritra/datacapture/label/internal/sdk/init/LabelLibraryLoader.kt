@@ -30,9 +30,13 @@ internal object LabelLibraryLoader {
         // once-only flag.
         textClass?.getMethod(ENSURE_INITIALIZED_METHOD, Context::class.java)?.invoke(null, context)
 
-        // compareAndSet lets only one caller load the library, even when callers run concurrently.
-        if (libraryLoaded.compareAndSet(false, true)) {
-            System.loadLibrary("sdc-label")
+        // Only one caller loads the library; concurrent callers wait until it is loaded, and a
+        // failed load is tried again on the next call.
+        synchronized(libraryLoaded) {
+            if (!libraryLoaded.get()) {
+                System.loadLibrary("sdc-label")
+                libraryLoaded.set(true)
+            }
         }
     }
 }
