@@ -20,8 +20,8 @@ public fun blinkIdBackendOrNull(): NativeIdCaptureBackend? {
     try {
         // Touching MicroblinkSDK and the BlinkIdBackend companion loads both classes, so a missing
         // BlinkID library or an unsupported native ABI is detected before the backend is built.
-        val sdkField = MicroblinkSDK.c
-        val backendCompanion = BlinkIdBackend.Companion
+        MicroblinkSDK.c
+        BlinkIdBackend.Companion
     } catch (ignored: NoClassDefFoundError) {
         // Without the BlinkID classes there is no backend.
         return null
@@ -32,5 +32,5 @@ public fun blinkIdBackendOrNull(): NativeIdCaptureBackend? {
     }
 
     // The backend is constructed reflectively through its public no-argument constructor.
-    return BlinkIdBackend::class.java.getConstructor().newInstance() as NativeIdCaptureBackend
+    return BlinkIdBackend::class.java.getConstructor().newInstance()
 }

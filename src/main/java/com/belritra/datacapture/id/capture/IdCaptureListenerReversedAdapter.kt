@@ -36,9 +36,9 @@ class IdCaptureListenerReversedAdapter(
         // that has already been collected.
         val nonNullOwner = owner.get() ?: return
         val capture = mode.let {
-            // The native mode is paired with the owning IdCapture itself. The cast throws if the
-            // cache holds an object of another type for this native instance.
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            // The native mode is paired with the owning IdCapture itself. This throws if the cache
+            // holds an object of another type for this native instance.
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
 
         _IdCaptureListener.onObservationStarted(capture)
@@ -47,7 +47,7 @@ class IdCaptureListenerReversedAdapter(
     override fun onObservationStopped(mode: NativeIdCapture) {
         val nonNullOwner = owner.get() ?: return
         val capture = mode.let {
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
 
         _IdCaptureListener.onObservationStopped(capture)
@@ -60,7 +60,7 @@ class IdCaptureListenerReversedAdapter(
     ) {
         val nonNullOwner = owner.get() ?: return
         val capture = idCapture.let {
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
         // The error is converted again on every call instead of being taken from proxyCache.
         val error: Throwable = session.error.let {
@@ -89,7 +89,7 @@ class IdCaptureListenerReversedAdapter(
     ) {
         val nonNullOwner = owner.get() ?: return
         val capture = idCapture.let {
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
 
         _IdCaptureListener.onIdCaptured(
@@ -110,7 +110,7 @@ class IdCaptureListenerReversedAdapter(
     ) {
         val nonNullOwner = owner.get() ?: return
         val capture = idCapture.let {
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
 
         _IdCaptureListener.onIdCaptureTimedOut(
@@ -131,7 +131,7 @@ class IdCaptureListenerReversedAdapter(
     ) {
         val nonNullOwner = owner.get() ?: return
         val capture = idCapture.let {
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
 
         _IdCaptureListener.onIdLocalized(
@@ -152,7 +152,7 @@ class IdCaptureListenerReversedAdapter(
     ) {
         val nonNullOwner = owner.get() ?: return
         val capture = idCapture.let {
-            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner } as IdCapture
+            proxyCache.getOrPut(NativeIdCapture::class, null, it) { nonNullOwner }
         }
 
         _IdCaptureListener.onIdRejected(

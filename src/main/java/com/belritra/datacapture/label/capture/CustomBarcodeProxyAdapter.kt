@@ -14,7 +14,7 @@ internal class CustomBarcodeProxyAdapter(
     /**
      * Converted once at construction and returned on every _labelFieldDefinitionImpl call.
      */
-    private val _rDef: NativeLabelFieldDefinition = _NativeCustomBarcode.asLabelFieldDefinition()
+    private val labelFieldDefinition: NativeLabelFieldDefinition = _NativeCustomBarcode.asLabelFieldDefinition()
 
     init {
         // A field built without a location may be anywhere on its label.
@@ -24,9 +24,9 @@ internal class CustomBarcodeProxyAdapter(
     override val location: LabelFieldLocation
         get() = this._impl().location
             .let {
-                // The native location is resolved through the proxy cache. The cast assumes the
-                // cache returns a LabelFieldLocation.
-                proxyCache.require(NativeLabelFieldLocation::class, null, it) as LabelFieldLocation
+                // The native location is resolved through the proxy cache, which must hold a
+                // LabelFieldLocation for it.
+                proxyCache.require(NativeLabelFieldLocation::class, null, it)
             }
 
     override fun _impl(): NativeCustomBarcode {
@@ -34,7 +34,7 @@ internal class CustomBarcodeProxyAdapter(
     }
 
     override fun _labelFieldDefinitionImpl(): NativeLabelFieldDefinition {
-        return _rDef
+        return labelFieldDefinition
     }
 
     override val name: String

@@ -34,18 +34,9 @@ constructor(private val impl: NativeCustomText, internal val proxyCache: ProxyCa
             return proxyCache.require(NativeLabelFieldLocation::class, null, location)
         }
     override val name: String
-        get() {
-            val name = impl.getName()
-            return name
-        }
+        get() = impl.name
     override val patterns: List<String>
-        get() {
-            val patterns = impl.getPatterns()
-            return patterns
-        }
+        get() = impl.patterns
     override val isOptional: Boolean
-        get() {
-            val isOptional = impl.isOptional()
-            return isOptional
-        }
+        get() = impl.isOptional
 }

@@ -21,18 +21,9 @@ constructor(private val impl: NativeImeiOneBarcode, internal val proxyCache: Pro
 
     // These getters call native on each read and store no values.
     override val name: String
-        get() {
-            val name = impl.getName()
-            return name
-        }
+        get() = impl.name
     override val patterns: List<String>
-        get() {
-            val patterns = impl.getPatterns()
-            return patterns
-        }
+        get() = impl.patterns
     override val isOptional: Boolean
-        get() {
-            val isOptional = impl.isOptional()
-            return isOptional
-        }
+        get() = impl.isOptional
 }

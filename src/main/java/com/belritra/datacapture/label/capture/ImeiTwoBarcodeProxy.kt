@@ -34,8 +34,5 @@ interface ImeiTwoBarcodeProxy : BarcodeField {
      * Every read builds a new list, so callers should not expect the same list instance twice.
      */
     override val symbologies: List<SymbologySettings>
-        get() {
-            val symbologies = _impl().getSymbologies()
-            return symbologies.map { BarcodeNativeTypeFactory.convert(it) }
-        }
+        get() = _impl().symbologies.map { BarcodeNativeTypeFactory.convert(it) }
 }

@@ -38,10 +38,10 @@ class IdCaptureDeserializerListenerReversedAdapter(
         // event is dropped without error.
         owner.get()?.let {
             // The mode goes through require, which takes no factory, so its proxy must already be
-            // in the cache. The cast assumes that proxy is an IdCapture.
+            // in the cache, and that proxy must be an IdCapture.
             _IdCaptureDeserializerListener.onModeDeserializationStarted(
                 deserializer = proxyCache.getOrPut(NativeIdCaptureDeserializer::class, null, deserializer) { it },
-                mode = proxyCache.require(NativeIdCapture::class, null, mode) as IdCapture,
+                mode = proxyCache.require(NativeIdCapture::class, null, mode),
                 json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                     // Runs only when no wrapper is cached for this native value. Later callbacks
                     // with the same value then get the same converted object.
@@ -63,7 +63,7 @@ class IdCaptureDeserializerListenerReversedAdapter(
         owner.get()?.let {
             _IdCaptureDeserializerListener.onModeDeserializationFinished(
                 deserializer = proxyCache.getOrPut(NativeIdCaptureDeserializer::class, null, deserializer) { it },
-                mode = proxyCache.require(NativeIdCapture::class, null, mode) as IdCapture,
+                mode = proxyCache.require(NativeIdCapture::class, null, mode),
                 json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                     CoreNativeTypeFactory.convert(json)
                 }
@@ -83,7 +83,7 @@ class IdCaptureDeserializerListenerReversedAdapter(
         owner.get()?.let {
             _IdCaptureDeserializerListener.onSettingsDeserializationStarted(
                 deserializer = proxyCache.getOrPut(NativeIdCaptureDeserializer::class, null, deserializer) { it },
-                settings = proxyCache.require(NativeIdCaptureSettings::class, null, settings) as IdCaptureSettings,
+                settings = proxyCache.require(NativeIdCaptureSettings::class, null, settings),
                 json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                     CoreNativeTypeFactory.convert(json)
                 }
@@ -99,7 +99,7 @@ class IdCaptureDeserializerListenerReversedAdapter(
         owner.get()?.let {
             _IdCaptureDeserializerListener.onSettingsDeserializationFinished(
                 deserializer = proxyCache.getOrPut(NativeIdCaptureDeserializer::class, null, deserializer) { it },
-                settings = proxyCache.require(NativeIdCaptureSettings::class, null, settings) as IdCaptureSettings,
+                settings = proxyCache.require(NativeIdCaptureSettings::class, null, settings),
                 json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                     CoreNativeTypeFactory.convert(json)
                 }
@@ -118,7 +118,7 @@ class IdCaptureDeserializerListenerReversedAdapter(
         owner.get()?.let {
             _IdCaptureDeserializerListener.onOverlayDeserializationStarted(
                 deserializer = proxyCache.getOrPut(NativeIdCaptureDeserializer::class, null, deserializer) { it },
-                overlay = proxyCache.require(NativeIdCaptureOverlay::class, null, overlay) as IdCaptureOverlay,
+                overlay = proxyCache.require(NativeIdCaptureOverlay::class, null, overlay),
                 json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                     CoreNativeTypeFactory.convert(json)
                 }
@@ -134,7 +134,7 @@ class IdCaptureDeserializerListenerReversedAdapter(
         owner.get()?.let {
             _IdCaptureDeserializerListener.onOverlayDeserializationFinished(
                 deserializer = proxyCache.getOrPut(NativeIdCaptureDeserializer::class, null, deserializer) { it },
-                overlay = proxyCache.require(NativeIdCaptureOverlay::class, null, overlay) as IdCaptureOverlay,
+                overlay = proxyCache.require(NativeIdCaptureOverlay::class, null, overlay),
                 json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                     CoreNativeTypeFactory.convert(json)
                 }

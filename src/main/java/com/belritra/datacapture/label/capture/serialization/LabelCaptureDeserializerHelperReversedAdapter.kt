@@ -42,8 +42,8 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         // Mode and settings are looked up with require rather than created, so they must already
         // be in the cache, normally through createMode or createSettings.
         return helper.applySettings(
-            mode = proxyCache.require(NativeLabelCapture::class, null, mode) as LabelCapture,
-            settings = proxyCache.require(NativeLabelCaptureSettings::class, null, settings) as LabelCaptureSettings
+            mode = proxyCache.require(NativeLabelCapture::class, null, mode),
+            settings = proxyCache.require(NativeLabelCaptureSettings::class, null, settings)
         )
     }
 
@@ -55,8 +55,8 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         // The overlay and the view are looked up in the cache, not wrapped here, so both must have
         // been registered first.
         return helper.changeAdvancedOverlayAddedToView(
-            overlay = proxyCache.require(NativeLabelCaptureAdvancedOverlay::class, null, overlay) as LabelCaptureAdvancedOverlay,
-            view = proxyCache.require(NativeDataCaptureView::class, null, view) as DataCaptureView,
+            overlay = proxyCache.require(NativeLabelCaptureAdvancedOverlay::class, null, overlay),
+            view = proxyCache.require(NativeDataCaptureView::class, null, view),
             added = addedFlag
         )
     }
@@ -67,8 +67,8 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         addedFlag: Boolean
     ) {
         return helper.changeBasicOverlayAddedToView(
-            overlay = proxyCache.require(NativeLabelCaptureBasicOverlay::class, null, overlay) as LabelCaptureBasicOverlay,
-            view = proxyCache.require(NativeDataCaptureView::class, null, view) as DataCaptureView,
+            overlay = proxyCache.require(NativeLabelCaptureBasicOverlay::class, null, overlay),
+            view = proxyCache.require(NativeDataCaptureView::class, null, view),
             added = addedFlag
         )
     }
@@ -78,7 +78,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
     ): NativeLabelCaptureAdvancedOverlay {
         // The mode passed in must already be registered, normally by createMode.
         val result: LabelCaptureAdvancedOverlay = helper.createAdvancedOverlay(
-            mode = proxyCache.require(NativeLabelCapture::class, null, mode) as LabelCapture,
+            mode = proxyCache.require(NativeLabelCapture::class, null, mode),
         )
 
         // Update the public-API-to-native cache.
@@ -94,7 +94,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         mode: NativeLabelCapture
     ): NativeLabelCaptureBasicOverlay {
         val result: LabelCaptureBasicOverlay = helper.createBasicOverlay(
-            mode = proxyCache.require(NativeLabelCapture::class, null, mode) as LabelCapture,
+            mode = proxyCache.require(NativeLabelCapture::class, null, mode),
         )
 
         // Update the public-API-to-native cache.
@@ -171,7 +171,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         // The JSON value is wrapped on first sight and then reused from the cache. The overlay
         // must already be registered.
         return helper.updateAdvancedOverlayFromJson(
-            overlay = proxyCache.require(NativeLabelCaptureAdvancedOverlay::class, null, overlay) as LabelCaptureAdvancedOverlay,
+            overlay = proxyCache.require(NativeLabelCaptureAdvancedOverlay::class, null, overlay),
             json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                 CoreNativeTypeFactory.convert(json)
             }
@@ -183,7 +183,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         json: NativeJsonValue
     ) {
         return helper.updateBasicOverlayFromJson(
-            overlay = proxyCache.require(NativeLabelCaptureBasicOverlay::class, null, overlay) as LabelCaptureBasicOverlay,
+            overlay = proxyCache.require(NativeLabelCaptureBasicOverlay::class, null, overlay),
             json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                 CoreNativeTypeFactory.convert(json)
             }
@@ -195,7 +195,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         json: NativeJsonValue
     ) {
         return helper.updateModeFromJson(
-            mode = proxyCache.require(NativeLabelCapture::class, null, mode) as LabelCapture,
+            mode = proxyCache.require(NativeLabelCapture::class, null, mode),
             json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                 CoreNativeTypeFactory.convert(json)
             }
@@ -207,7 +207,7 @@ internal class LabelCaptureDeserializerHelperReversedAdapter(
         json: NativeJsonValue
     ) {
         return helper.updateSettingsFromJson(
-            settings = proxyCache.require(NativeLabelCaptureSettings::class, null, settings) as LabelCaptureSettings,
+            settings = proxyCache.require(NativeLabelCaptureSettings::class, null, settings),
             json = proxyCache.getOrPut(NativeJsonValue::class, null, json) {
                 CoreNativeTypeFactory.convert(json)
             }
