@@ -215,10 +215,10 @@ public class IdCapture internal constructor(impl: NativeIdCapture) : DataCapture
          * Forwards to the interface defaults, which do nothing.
          */
         @ProxyFunction
-        override fun onObservationStarted(capture: IdCapture) = super.onObservationStarted(capture)
+        override fun onObservationStarted(mode: IdCapture) = super.onObservationStarted(mode)
 
         @ProxyFunction
-        override fun onObservationStopped(capture: IdCapture) = super.onObservationStopped(capture)
+        override fun onObservationStopped(mode: IdCapture) = super.onObservationStopped(mode)
     }
 
     public companion object {

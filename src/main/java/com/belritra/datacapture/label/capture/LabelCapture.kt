@@ -160,9 +160,9 @@ class LabelCapture : DataCaptureMode, LabelCaptureProxy {
             val list = ArrayList<NativeExternalOcrBackend>()
             // The backend that depends on the settings is registered before the one from
             // googleOcrBackendOrNull. Either backend is left out when its factory returns null.
-            val sol = microblinkOcrBackendOrNull(settings)
-            if (sol != null) {
-                list.add(sol)
+            val microblink = microblinkOcrBackendOrNull(settings)
+            if (microblink != null) {
+                list.add(microblink)
             }
             val google = googleOcrBackendOrNull()
             if (google != null) {

@@ -27,7 +27,7 @@ class LabelFieldLocation(
      */
     private constructor(
         type: LabelFieldLocationType
-    ) : this(com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldLocation.createWithType(type))
+    ) : this(NativeLabelFieldLocation.createWithType(type))
 
     /**
      * The four edges are passed unchanged in left, top, right, bottom order. No ordering between
@@ -35,14 +35,14 @@ class LabelFieldLocation(
      */
     private constructor(
         left: Float, top: Float, right: Float, bottom: Float
-    ) : this(com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldLocation.createWithRect(createSdcRect(
+    ) : this(NativeLabelFieldLocation.createWithRect(createSdcRect(
         left,
         top,
         right,
         bottom
     )))
 
-    private constructor(location: Rect) : this(com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldLocation.createWithRect(location))
+    private constructor(location: Rect) : this(NativeLabelFieldLocation.createWithRect(location))
 
     @NativeImpl
     override fun _impl(): NativeLabelFieldLocation {

@@ -17,26 +17,26 @@ class UnitPriceText internal constructor (impl: NativeUnitPriceText) : TextField
      * Every property and native accessor delegates to this adapter, which wraps the instance
      * passed in; the class holds no state of its own.
      */
-    private val proxyImpl = UnitPriceTextProxyAdapter(impl)
+    private val proxyAdapter = UnitPriceTextProxyAdapter(impl)
 
     @NativeImpl
-    override fun _impl(): NativeUnitPriceText = proxyImpl._impl()
+    override fun _impl(): NativeUnitPriceText = proxyAdapter._impl()
 
     @NativeImpl
     override fun _labelFieldDefinitionImpl(): NativeLabelFieldDefinition =
-        proxyImpl._labelFieldDefinitionImpl()
+        proxyAdapter._labelFieldDefinitionImpl()
 
     @get:ProxyFunction(nativeName = "getName", property = "name")
     override val name: String
-        get() = proxyImpl.name
+        get() = proxyAdapter.name
 
     @get:ProxyFunction(nativeName = "getPatterns", property = "patterns")
     override val patterns: List<String>
-        get() = proxyImpl.patterns
+        get() = proxyAdapter.patterns
 
     @get:ProxyFunction(nativeName = "isOptional", property = "isOptional")
     override val isOptional: Boolean
-        get() = proxyImpl.isOptional
+        get() = proxyAdapter.isOptional
 
     /**
      * Builder for the [UnitPriceText]

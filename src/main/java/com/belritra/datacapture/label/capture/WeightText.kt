@@ -17,26 +17,26 @@ class WeightText internal constructor (impl: NativeWeightText) : TextField, Weig
      * Every property and native accessor delegates to this adapter, which wraps the instance
      * passed in; the class holds no state of its own.
      */
-    private val proxyImpl = WeightTextProxyAdapter(impl)
+    private val proxyAdapter = WeightTextProxyAdapter(impl)
 
     @NativeImpl
-    override fun _impl(): NativeWeightText = proxyImpl._impl()
+    override fun _impl(): NativeWeightText = proxyAdapter._impl()
 
     @NativeImpl
     override fun _labelFieldDefinitionImpl(): NativeLabelFieldDefinition =
-        proxyImpl._labelFieldDefinitionImpl()
+        proxyAdapter._labelFieldDefinitionImpl()
 
     @get:ProxyFunction(nativeName = "getName", property = "name")
     override val name: String
-        get() = proxyImpl.name
+        get() = proxyAdapter.name
 
     @get:ProxyFunction(nativeName = "getPatterns", property = "patterns")
     override val patterns: List<String>
-        get() = proxyImpl.patterns
+        get() = proxyAdapter.patterns
 
     @get:ProxyFunction(nativeName = "isOptional", property = "isOptional")
     override val isOptional: Boolean
-        get() = proxyImpl.isOptional
+        get() = proxyAdapter.isOptional
 
     /**
      * Builder for the [WeightText]
