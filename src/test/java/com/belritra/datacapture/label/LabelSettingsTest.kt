@@ -5,6 +5,7 @@ import com.belritra.datacapture.core.area.RectangularLocationSelection
 import com.belritra.datacapture.core.internal.sdk.extensions.createSdcRect
 import com.belritra.datacapture.label.capture.CustomBarcode
 import com.belritra.datacapture.label.capture.CustomText
+import com.belritra.datacapture.label.capture.DataTypePattern
 import com.belritra.datacapture.label.capture.ImeiOneBarcode
 import com.belritra.datacapture.label.capture.LabelCaptureSettings
 import com.belritra.datacapture.label.capture.LabelDefinition
@@ -13,7 +14,6 @@ import com.belritra.datacapture.label.capture.WeightText
 import com.belritra.datacapture.label.capture.labelCaptureSettings
 import com.belritra.datacapture.label.data.LabelFieldLocationType
 import com.belritra.datacapture.label.internal.module.capture.NativeBarcodeField
-import e80.k_2
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -34,7 +34,7 @@ class LabelSettingsTest {
         val barcode = CustomBarcode.CustomBarcodeBuilder()
             .setSymbologies(Symbology.EAN13_UPCA, Symbology.CODE128)
             .setPattern(Regex("\\d{13}", RegexOption.IGNORE_CASE))
-            .setDataTypePattern(k_2("ean"))
+            .setDataTypePattern(DataTypePattern("ean"))
             .setLocation(location)
             .build("barcode")
         val settings = labelCaptureSettings {
@@ -97,7 +97,7 @@ class LabelSettingsTest {
         val barcode = CustomBarcode.CustomBarcodeBuilder()
             .setPatterns("a", "b").setPattern("c")
             .setSymbologies(Symbology.QR, Symbology.EAN8).setSymbology(Symbology.CODE39)
-            .setDataTypePatterns("x", "y").setDataTypePattern(k_2("z"))
+            .setDataTypePatterns("x", "y").setDataTypePattern(DataTypePattern("z"))
             .setHiddenProperty("h", 1).withHiddenProperties(mapOf("k" to 2))
             .build("b")
         assertEquals(listOf("c"), barcode.patterns)

@@ -10,7 +10,6 @@ import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDe
 import com.belritra.datacapture.label.internal.sdk.extensions.toJsonString
 import com.belritra.datacapture.tools.internal.sdk.NativeImpl
 import com.belritra.datacapture.tools.internal.sdk.ProxyFunction
-import e80.k_2
 import org.json.JSONException
 
 /**
@@ -72,8 +71,8 @@ class CustomBarcode(impl: NativeCustomBarcode) : BarcodeField, CustomBarcodeProx
         /**
          * Replaces any earlier data type patterns with this single one.
          */
-        fun setDataTypePattern(dataTypePattern: k_2): CustomBarcodeBuilder {
-            dataTypePatterns = listOf(dataTypePattern.f())
+        fun setDataTypePattern(dataTypePattern: DataTypePattern): CustomBarcodeBuilder {
+            dataTypePatterns = listOf(dataTypePattern.pattern)
 
             return this
         }

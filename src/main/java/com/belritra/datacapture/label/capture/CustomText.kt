@@ -9,7 +9,6 @@ import com.belritra.datacapture.label.internal.module.capture.NativeLabelFieldDe
 import com.belritra.datacapture.label.internal.sdk.extensions.toJsonString
 import com.belritra.datacapture.tools.internal.sdk.NativeImpl
 import com.belritra.datacapture.tools.internal.sdk.ProxyFunction
-import e80.k_2
 import org.json.JSONException
 
 /**
@@ -68,8 +67,8 @@ class CustomText(impl: NativeCustomText) : TextField, CustomTextProxy {
         /**
          * Replaces any earlier data type patterns with this single one.
          */
-        fun setDataTypePattern(dataTypePattern: k_2): CustomTextBuilder {
-            dataTypePatterns = listOf(dataTypePattern.f())
+        fun setDataTypePattern(dataTypePattern: DataTypePattern): CustomTextBuilder {
+            dataTypePatterns = listOf(dataTypePattern.pattern)
 
             return this
         }
